@@ -1,0 +1,63 @@
+package net.pritanor.maptoimage.commands;
+
+import java.io.File;
+
+import net.pritanor.maptoimage.MapImageManagement;
+import net.pritanor.maptoimage.MapToImagePlugin;
+
+import org.bukkit.command.CommandSender;
+import org.bukkit.entity.Player;
+
+public class createCommand extends MapToImageAbstractCommand {
+
+    /**
+     * constructor
+     */
+    public createCommand(MapToImageCommandHandler handler, CommandSender sender, String[] args) {
+        super(handler, sender, args);
+    }
+
+    @Override
+    public boolean handle() {
+        MapToImagePlugin plugin = MapToImagePlugin.plugin;
+
+        // Only the argument count's upper bound is checked; a missing radius fails at the parse
+        // below.
+        if (this.args.length > 2) {
+            plugin.badMsg(this.sender, "Use: /maptoimage create <map-radius> [name]");
+            return true;
+        }
+
+        // Non-player senders skip the permission test, but the cast below requires a Player.
+        if ((this.sender instanceof Player && !this.sender.hasPermission("maptoimage.admin")) && !this.sender.isOp()) {
+            plugin.badMsg(this.sender, "notadmin");
+            return true;
+        }
+
+        Player player = (Player) this.sender;
+
+        MapImageManagement ImgMGMT = new MapImageManagement(player);
+
+        int radius = Integer.parseInt(this.args[0]);
+        String name = null;
+
+        if (this.args.length != 2) {
+            Integer i = 0;
+            File dir = new File(plugin.getDataFolder() + "/");
+
+            // pick the first "map_N" name whose image does not exist yet
+            while ((name == null) || new File(dir, name + ".png").isFile()) {
+                Integer number = Integer.valueOf(dir.list().length + i);
+                name = "map_" + String.valueOf(number);
+                i += 1;
+            }
+
+            ImgMGMT.setFileName(name);
+        } else {
+            name = String.valueOf(this.args[1]);
+            ImgMGMT.setFileName(name);
+        }
+        ImgMGMT.createImage(radius);
+        return true;
+    }
+}
