@@ -1,0 +1,7 @@
+// Stand-in for the CraftBukkit 1.8.8 server, not the server itself: only what the plug-in calls.
+package org.bukkit.command;
+
+public interface CommandExecutor {
+
+    boolean onCommand(CommandSender sender, Command command, String label, String[] args);
+}
