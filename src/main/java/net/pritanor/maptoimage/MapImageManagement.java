@@ -230,7 +230,7 @@ public class MapImageManagement {
             }
         }
         g2.dispose();
-        // On a write failure the cache is not cleared and nothing is reported.
+        // Whether the image is written or not, the cache is emptied for the next capture.
         try {
             System.out.println("->");
             System.out.println("-> Saving the map as \"" + this.filename + "\" (PNG) in \\" + this.plugin.getDataFolder() + "\\");
@@ -243,11 +243,12 @@ public class MapImageManagement {
             }
             ImageIO.write(fullMapImage, "PNG", out);
             System.out.println("-> Image created. Check your plugin directory");
-            images.clear();
-            System.out.println("->");
-            System.out.println("-> Cache has been removed");
         } catch (IOException ex) {
+            System.out.println("-> The image was not saved: " + ex.getMessage());
         }
+        images.clear();
+        System.out.println("->");
+        System.out.println("-> Cache has been removed");
         System.out.println("---------------------------------------------------------");
     }
 

@@ -4,11 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.Arrays;
 import java.util.HashSet;
 
+import javax.imageio.ImageIO;
+
+import org.bukkit.Location;
 import org.bukkit.craftbukkit.v1_8_R3.CraftServer;
+import org.bukkit.map.MapPalette;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -34,6 +39,18 @@ public class MapToImagePluginTest {
     private String type(String line) {
         this.server.console(line);
         return this.server.player.messages.get(this.server.player.messages.size() - 1);
+    }
+
+    private void assertCapture(File png, int x, int z) throws Exception {
+        BufferedImage image = ImageIO.read(png);
+        assertEquals(384, image.getWidth());
+        assertEquals(384, image.getHeight());
+        for (int px = 0; px < 384; px++) {
+            for (int py = 0; py < 384; py++) {
+                byte color = this.server.world.getHandle().getMapColor(x - 192 + px, z - 192 + py);
+                assertEquals(MapPalette.getColor(color).getRGB(), image.getRGB(px, py));
+            }
+        }
     }
 
     @Test
@@ -85,5 +102,26 @@ public class MapToImagePluginTest {
         assertEquals("Use: /maptoimage remove <name>", this.type("maptoimage remove a b c"));
         assertEquals("Use: /maptoimage create <map-radius> [name]", this.type("maptoimage create 100 a b"));
         assertEquals(0, this.data.list().length);
+    }
+
+    @Test
+    public void createStitchesTheTilesAroundThePlayer() throws Exception {
+        this.server.console("op");
+        this.server.player.teleport(new Location(this.server.world, 1037, 70, -2911));
+        assertEquals("The map image has been saved.", this.type("maptoimage create 100"));
+        assertCapture(new File(this.data, "map_0.png"), 1037, -2911);
+        Location back = this.server.player.getLocation();
+        assertEquals(Arrays.asList(1037, 70, -2911), Arrays.asList(back.getBlockX(), back.getBlockY(), back.getBlockZ()));
+    }
+
+    @Test
+    public void failedSaveLeavesTheNextCaptureRight() throws Exception {
+        this.server.console("op");
+        this.type("maptoimage create 100 ../outside");
+        assertEquals(Arrays.asList("MapToImage"), Arrays.asList(this.data.getParentFile().list()));
+        assertEquals(0, this.data.list().length);
+        this.server.player.teleport(new Location(this.server.world, -420, 64, 777));
+        this.type("maptoimage create 100 next");
+        assertCapture(new File(this.data, "next.png"), -420, 777);
     }
 }
