@@ -2,5 +2,6 @@
 package org.bukkit;
 
 public enum Material {
-    MAP
+    MAP,
+    STONE
 }

@@ -8,4 +8,8 @@ public interface Inventory {
     void clear();
 
     HashMap<Integer, ItemStack> addItem(ItemStack... items);
+
+    ItemStack[] getContents();
+
+    void setContents(ItemStack[] items);
 }

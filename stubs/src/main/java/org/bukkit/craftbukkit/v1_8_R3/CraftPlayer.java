@@ -13,11 +13,10 @@ import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.PlayerInventory;
 
 /**
- * The one player, with its inventory. Every permission defaults to op, as one no plug-in grants.
+ * The one player, with its inventory.
  */
-public class CraftPlayer implements Player, PlayerInventory {
+public class CraftPlayer extends CraftCommandSender implements Player, PlayerInventory {
 
-    public final List<String> messages = new ArrayList<>();
     public boolean op;
     final List<ItemStack> items = new ArrayList<>();
     private final World world;
@@ -26,18 +25,6 @@ public class CraftPlayer implements Player, PlayerInventory {
     public CraftPlayer(World world, Location location) {
         this.world = world;
         this.location = location;
-    }
-
-    @Override
-    public void sendMessage(String message) {
-        message = message.replaceAll("\u00a7.", "");
-        this.messages.add(message);
-        System.out.println("[to " + this.getName() + "] " + message);
-    }
-
-    @Override
-    public boolean hasPermission(String name) {
-        return this.op;
     }
 
     @Override
@@ -80,5 +67,16 @@ public class CraftPlayer implements Player, PlayerInventory {
     public HashMap<Integer, ItemStack> addItem(ItemStack... items) {
         this.items.addAll(Arrays.asList(items));
         return new HashMap<>();
+    }
+
+    @Override
+    public ItemStack[] getContents() {
+        return this.items.toArray(new ItemStack[0]);
+    }
+
+    @Override
+    public void setContents(ItemStack[] items) {
+        this.items.clear();
+        this.items.addAll(Arrays.asList(items));
     }
 }

@@ -16,6 +16,7 @@ import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.Server;
 import org.bukkit.World;
+import org.bukkit.command.CommandSender;
 import org.bukkit.command.PluginCommand;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.ItemStack;
@@ -28,12 +29,14 @@ import org.bukkit.scheduler.BukkitTask;
 /**
  * One world, one player who is no op at first, the plug-ins in plugins/ and their commands, and a
  * scheduler whose ticks run until nothing is pending. Each console line is a command the player
- * types, but op and deop, which make the player an op or not.
+ * types, but op and deop, which make the player an op or not, and a line that begins with
+ * "console ", which the server's console runs.
  */
 public class CraftServer implements Server, BukkitScheduler {
 
     public final CraftWorld world = new CraftWorld();
     public final CraftPlayer player = new CraftPlayer(this.world, new Location(this.world, 0, 64, 0));
+    public final CraftCommandSender consoleSender = new CraftCommandSender();
     private final File pluginsFolder;
     private final Map<String, PluginCommand> commands = new HashMap<>();
     private final List<CraftMapView> maps = new ArrayList<>();
@@ -52,7 +55,7 @@ public class CraftServer implements Server, BukkitScheduler {
         for (File jar : jars == null ? new File[0] : jars) {
             server.loadPlugin(jar);
         }
-        System.out.println("Stand-in server: type a command as " + server.player.getName() + ", or op / deop");
+        System.out.println("Stand-in server: type a command as " + server.player.getName() + ", or op / deop, or console <command>");
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
         for (String line = in.readLine(); line != null; line = in.readLine()) {
             server.console(line.trim());
@@ -68,17 +71,18 @@ public class CraftServer implements Server, BukkitScheduler {
             this.player.op = line.equals("op");
             System.out.println(this.player.getName() + (this.player.op ? " is now an op" : " is no op now"));
         } else if (!line.isEmpty()) {
-            String[] words = line.replaceFirst("^/", "").split(" +");
+            CommandSender sender = line.startsWith("console ") ? this.consoleSender : this.player;
+            String[] words = line.replaceFirst("^console ", "").replaceFirst("^/", "").split(" +");
             PluginCommand command = this.commands.get(words[0].toLowerCase());
             try {
                 if (command == null) {
-                    this.player.sendMessage("Unknown command.");
+                    sender.sendMessage("Unknown command.");
                 } else {
-                    command.execute(this.player, words[0], Arrays.copyOfRange(words, 1, words.length));
+                    command.execute(sender, words[0], Arrays.copyOfRange(words, 1, words.length));
                 }
             } catch (Throwable ex) {
                 ex.printStackTrace();
-                this.player.sendMessage(ChatColor.RED + "An internal error occurred while attempting to perform this command");
+                sender.sendMessage(ChatColor.RED + "An internal error occurred while attempting to perform this command");
             }
         }
         this.runTicks();
