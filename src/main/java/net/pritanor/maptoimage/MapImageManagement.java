@@ -35,6 +35,7 @@ public class MapImageManagement {
     private int start_z;
     private int total;
     private boolean more = true;
+    private ItemStack[] contents;
     MapToImagePlugin plugin = MapToImagePlugin.plugin;
     String[] facaingArray = {"north", "south", "west", "east"};
     List<String> facaing = Arrays.asList(facaingArray);
@@ -50,7 +51,7 @@ public class MapImageManagement {
 
     /**
      * Only reserves a map id; later tiles reuse this one map by moving its centre rather than
-     * creating a new map per tile.
+     * creating a new map per tile. The player's items are kept aside until the capture ends.
      */
     private boolean createMap(World world, int x, int z) {
         MapView map = Bukkit.getServer().createMap(world);
@@ -59,6 +60,7 @@ public class MapImageManagement {
         map.setScale(MapView.Scale.CLOSEST);
         map.getRenderers().clear();
         Inventory inv = this.player.getInventory();
+        this.contents = inv.getContents();
         inv.clear();
         this.mapId = map.getId();
         return true;
@@ -161,7 +163,7 @@ public class MapImageManagement {
      * Rebuilds the ring count from the number of cached tiles by subtracting 1, then 8, 16, ...
      * until none remain; e.g. 25 tiles give 3 rings and a 640x640 image.
      */
-    private void createFullMapImage() {
+    private boolean createFullMapImage() {
         int rows;
         int size = images.size();
         int z = 0;
@@ -231,6 +233,7 @@ public class MapImageManagement {
         }
         g2.dispose();
         // Whether the image is written or not, the cache is emptied for the next capture.
+        boolean saved = false;
         try {
             System.out.println("->");
             System.out.println("-> Saving the map as \"" + this.filename + "\" (PNG) in \\" + this.plugin.getDataFolder() + "\\");
@@ -243,6 +246,7 @@ public class MapImageManagement {
             }
             ImageIO.write(fullMapImage, "PNG", out);
             System.out.println("-> Image created. Check your plugin directory");
+            saved = true;
         } catch (IOException ex) {
             System.out.println("-> The image was not saved: " + ex.getMessage());
         }
@@ -250,6 +254,7 @@ public class MapImageManagement {
         System.out.println("->");
         System.out.println("-> Cache has been removed");
         System.out.println("---------------------------------------------------------");
+        return saved;
     }
 
     /**
@@ -281,9 +286,13 @@ public class MapImageManagement {
                     @Override
                     public void run() {
                         MapImageManagement.this.player.getInventory().clear();
+                        MapImageManagement.this.player.getInventory().setContents(MapImageManagement.this.contents);
                         MapImageManagement.this.player.teleport(new Location(MapImageManagement.this.player.getWorld(), MapImageManagement.this.start_x, location.getBlockY(), MapImageManagement.this.start_z));
-                        MapImageManagement.this.createFullMapImage();
-                        MapImageManagement.this.plugin.msg(MapImageManagement.this.player, "done");
+                        if (MapImageManagement.this.createFullMapImage()) {
+                            MapImageManagement.this.plugin.msg(MapImageManagement.this.player, "done");
+                        } else {
+                            MapImageManagement.this.plugin.badMsg(MapImageManagement.this.player, "notsaved");
+                        }
                     }
                 }, (i + 1) * 30 + 30);
             }

@@ -12,7 +12,9 @@ import java.util.HashSet;
 import javax.imageio.ImageIO;
 
 import org.bukkit.Location;
+import org.bukkit.Material;
 import org.bukkit.craftbukkit.v1_8_R3.CraftServer;
+import org.bukkit.inventory.ItemStack;
 import org.bukkit.map.MapPalette;
 import org.junit.Before;
 import org.junit.Rule;
@@ -39,6 +41,11 @@ public class MapToImagePluginTest {
     private String type(String line) {
         this.server.console(line);
         return this.server.player.messages.get(this.server.player.messages.size() - 1);
+    }
+
+    private String typeAtConsole(String line) {
+        this.server.console("console " + line);
+        return this.server.consoleSender.messages.get(this.server.consoleSender.messages.size() - 1);
     }
 
     private void assertCapture(File png, int x, int z) throws Exception {
@@ -96,11 +103,24 @@ public class MapToImagePluginTest {
     }
 
     @Test
-    public void tooManyArgumentsGiveTheUsageLine() {
+    public void consoleListsAndRemovesImagesButCreatesNone() throws Exception {
+        new File(this.data, "a.png").createNewFile();
+        assertEquals("Images: a.", this.typeAtConsole("maptoimage images"));
+        assertEquals("The image has been removed.", this.typeAtConsole("maptoimage remove a"));
+        assertEquals("That image does not exist.", this.typeAtConsole("maptoimage remove a"));
+        assertEquals("Only a player can create a map image.", this.typeAtConsole("maptoimage create 100"));
+        assertEquals(0, this.data.list().length);
+    }
+
+    @Test
+    public void wrongArgumentsGiveTheUsageLine() {
         this.server.console("op");
         assertEquals("Use: /maptoimage images", this.type("maptoimage images a"));
         assertEquals("Use: /maptoimage remove <name>", this.type("maptoimage remove a b c"));
+        assertEquals("Use: /maptoimage remove <name>", this.type("maptoimage remove"));
         assertEquals("Use: /maptoimage create <map-radius> [name]", this.type("maptoimage create 100 a b"));
+        assertEquals("Use: /maptoimage create <map-radius> [name]", this.type("maptoimage create"));
+        assertEquals("Use: /maptoimage create <map-radius> [name]", this.type("maptoimage create ten"));
         assertEquals(0, this.data.list().length);
     }
 
@@ -108,8 +128,11 @@ public class MapToImagePluginTest {
     public void createStitchesTheTilesAroundThePlayer() throws Exception {
         this.server.console("op");
         this.server.player.teleport(new Location(this.server.world, 1037, 70, -2911));
+        ItemStack stone = new ItemStack(Material.STONE, 64, (short) 0);
+        this.server.player.getInventory().addItem(stone);
         assertEquals("The map image has been saved.", this.type("maptoimage create 100"));
         assertCapture(new File(this.data, "map_0.png"), 1037, -2911);
+        assertEquals(Arrays.asList(stone), Arrays.asList(this.server.player.getInventory().getContents()));
         Location back = this.server.player.getLocation();
         assertEquals(Arrays.asList(1037, 70, -2911), Arrays.asList(back.getBlockX(), back.getBlockY(), back.getBlockZ()));
     }
@@ -117,7 +140,7 @@ public class MapToImagePluginTest {
     @Test
     public void failedSaveLeavesTheNextCaptureRight() throws Exception {
         this.server.console("op");
-        this.type("maptoimage create 100 ../outside");
+        assertEquals("The map image could not be saved.", this.type("maptoimage create 100 ../outside"));
         assertEquals(Arrays.asList("MapToImage"), Arrays.asList(this.data.getParentFile().list()));
         assertEquals(0, this.data.list().length);
         this.server.player.teleport(new Location(this.server.world, -420, 64, 777));

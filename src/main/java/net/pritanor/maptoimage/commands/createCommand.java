@@ -21,16 +21,19 @@ public class createCommand extends MapToImageAbstractCommand {
     public boolean handle() {
         MapToImagePlugin plugin = MapToImagePlugin.plugin;
 
-        // Only the argument count's upper bound is checked; a missing radius fails at the parse
-        // below.
-        if (this.args.length > 2) {
+        if (this.args.length < 1 || this.args.length > 2) {
             plugin.badMsg(this.sender, "Use: /maptoimage create <map-radius> [name]");
             return true;
         }
 
-        // Non-player senders skip the permission test, but the cast below requires a Player.
+        // Non-player senders skip the permission test, but only a player can be captured around.
         if ((this.sender instanceof Player && !this.sender.hasPermission("maptoimage.admin")) && !this.sender.isOp()) {
             plugin.badMsg(this.sender, "notadmin");
+            return true;
+        }
+
+        if (!(this.sender instanceof Player)) {
+            plugin.badMsg(this.sender, "notplayer");
             return true;
         }
 
@@ -38,7 +41,13 @@ public class createCommand extends MapToImageAbstractCommand {
 
         MapImageManagement ImgMGMT = new MapImageManagement(player);
 
-        int radius = Integer.parseInt(this.args[0]);
+        int radius;
+        try {
+            radius = Integer.parseInt(this.args[0]);
+        } catch (NumberFormatException ex) {
+            plugin.badMsg(this.sender, "Use: /maptoimage create <map-radius> [name]");
+            return true;
+        }
         String name = null;
 
         if (this.args.length != 2) {

@@ -31,14 +31,12 @@ public class imagesCommand extends MapToImageAbstractCommand {
             return true;
         }
 
-        Player player = (Player) this.sender;
-
         File dir = new File(plugin.getDataFolder() + "/");
         // Lists every entry in the data folder, not only PNG files.
         String images[] = dir.list();
 
         if (images.length == 0) {
-            plugin.badMsg(player, "noimages");
+            plugin.badMsg(this.sender, "noimages");
         } else {
             StringBuilder output = new StringBuilder(plugin.getString("images"));
             output.append(" ");
@@ -55,7 +53,7 @@ public class imagesCommand extends MapToImageAbstractCommand {
             }
             
             output.append(".");
-            plugin.msg(player, output.toString());
+            plugin.msg(this.sender, output.toString());
         }
         return true;
     }

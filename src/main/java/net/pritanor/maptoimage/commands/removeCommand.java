@@ -21,8 +21,7 @@ public class removeCommand extends MapToImageAbstractCommand {
     public boolean handle() {
         MapToImagePlugin plugin = MapToImagePlugin.plugin;
 
-        // Checks only the upper bound; with no argument args[0] throws.
-        if (this.args.length > 2) {
+        if (this.args.length < 1 || this.args.length > 2) {
             plugin.badMsg(this.sender, "Use: /maptoimage remove <name>");
             return true;
         }
@@ -31,8 +30,6 @@ public class removeCommand extends MapToImageAbstractCommand {
             plugin.badMsg(this.sender, "notadmin");
             return true;
         }
-
-        Player player = (Player) this.sender;
 
         File dir = plugin.getDataFolder();
         File file = new File(dir + "/" + this.args[0] + ".png");
@@ -48,7 +45,7 @@ public class removeCommand extends MapToImageAbstractCommand {
             file.delete();
             plugin.msg(this.sender, "delete");
         } else {
-            plugin.badMsg(player, "notexist");
+            plugin.badMsg(this.sender, "notexist");
         }
         return true;
     }
