@@ -188,7 +188,7 @@ public class MapImageManagement {
         } else {
             rows = (z * 2 - 1) * 128;
         }
-        BufferedImage fullMapImage = new BufferedImage(rows, rows, 2);
+        BufferedImage fullMapImage = new BufferedImage(rows, rows, BufferedImage.TYPE_INT_ARGB);
 
         Graphics2D g2 = fullMapImage.createGraphics();
         int p = 0;

@@ -36,14 +36,12 @@ public class MapImageRenderer extends MapRenderer {
     public void render(MapView map, MapCanvas canvas, Player player) {
         // Guarded so only the first render call queues a capture; later calls do nothing.
         if (this.updateNeeded) {
-            int height = 128;
-            int width = 128;
             final WorldMap worldmap = worldMap(map.getId(), player);
 
             Bukkit.getServer().getScheduler().scheduleSyncDelayedTask(MapToImagePlugin.plugin, new Runnable() {
                 @Override
                 public void run() {
-                    BufferedImage image = new BufferedImage(128, 128, 1);
+                    BufferedImage image = new BufferedImage(128, 128, BufferedImage.TYPE_INT_RGB);
                     image = MapImageRenderer.this.drawMapImage(image, worldmap);
 
                     List images = MapImageManagement.getImages();
