@@ -43,7 +43,7 @@ public class MapImageManagement {
      * Shared by every instance; the renderers append tiles here and createFullMapImage reads them
      * in the same spiral order, so two captures running at once would mix tiles.
      */
-    private static final List<Image> images = new ArrayList();
+    private static final List<Image> images = new ArrayList<>();
 
     public MapImageManagement(Player player) {
         this.player = player;
@@ -81,7 +81,7 @@ public class MapImageManagement {
 
         Inventory inv = this.player.getInventory();
         inv.clear();
-        inv.addItem(new ItemStack[]{new ItemStack(Material.MAP, 1, map.getId())});
+        inv.addItem(new ItemStack(Material.MAP, 1, map.getId()));
         System.out.println("-> Creating map...");
     }
 
@@ -90,7 +90,7 @@ public class MapImageManagement {
      * ring y has y*8 tiles.
      */
     public void createImage(int radius) {
-        List<MapImageLocations> locations = new ArrayList();
+        List<MapImageLocations> locations = new ArrayList<>();
         int x = this.player.getLocation().getBlockX();
         int z = this.player.getLocation().getBlockZ();
         this.start_x = x;
@@ -99,7 +99,7 @@ public class MapImageManagement {
         // diameter 300 needs rings 0..2, since width 3*128=384 is the first that reaches 300.
         radius *= 2;
         int y = 0;
-        List<Integer> loops = new ArrayList();
+        List<Integer> loops = new ArrayList<>();
         // The flag is never reset, so a second call on the same instance adds only ring 0.
         while (this.more) {
             int howmany = ((y + 1) * 2 - 1) * 128;
@@ -120,7 +120,7 @@ public class MapImageManagement {
                 locations.add(new MapImageLocations(x, z, this.name));
             } else {
                 // Each ring is split into four equal sides of y*2 tiles.
-                int b = loops.get(i).intValue() / 4;
+                int b = loops.get(i) / 4;
                 for (int d = 0; d < this.facaing.size(); d++) {
                     for (int c = 0; c < b; c++) {
                         this.name = this.directory + "_" + i + "-" + this.facaing.get(d) + "-" + c;
@@ -156,7 +156,7 @@ public class MapImageManagement {
         // The renderer uses this to report progress percentages.
         this.total = locations.size();
         System.out.println("--------------------- " + this.plugin.getString("prefix") + " ---------------------");
-        draw((ArrayList) locations);
+        draw(locations);
     }
 
     /**
@@ -175,12 +175,12 @@ public class MapImageManagement {
             }
             z++;
         }
-        List<Integer> loops = new ArrayList();
+        List<Integer> loops = new ArrayList<>();
         for (int g = 0; g < z; g++) {
             if (g == 0) {
-                loops.add(Integer.valueOf(1));
+                loops.add(1);
             } else {
-                loops.add(Integer.valueOf(g * 8));
+                loops.add(g * 8);
             }
         }
         if (z == 1) {
@@ -201,7 +201,7 @@ public class MapImageManagement {
                 g2.drawImage((BufferedImage) images.get(p), null, x, y);
                 p++;
             } else {
-                int b = loops.get(i).intValue() / 4;
+                int b = loops.get(i) / 4;
                 for (int d = 0; d < this.facaing.size(); d++) {
                     for (int c = 0; c < b; c++) {
                         switch (this.facaing.get(d)) {
@@ -261,7 +261,7 @@ public class MapImageManagement {
      * Schedules one teleport-and-render per tile, 30 ticks apart, so each tile's renderer has time
      * to queue its capture before the map is recentred.
      */
-    private void draw(ArrayList<MapImageLocations> locations) {
+    private void draw(List<MapImageLocations> locations) {
         Location location = this.player.getLocation();
 
         for (int i = 0; i < locations.size(); i++) {
@@ -316,7 +316,7 @@ public class MapImageManagement {
         this.filename = fname;
     }
 
-    public static ArrayList getImages() {
-        return (ArrayList) images;
+    public static List<Image> getImages() {
+        return images;
     }
 }

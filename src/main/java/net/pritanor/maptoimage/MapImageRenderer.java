@@ -1,6 +1,7 @@
 package net.pritanor.maptoimage;
 
 import java.awt.Color;
+import java.awt.Image;
 import java.awt.image.BufferedImage;
 import java.util.List;
 
@@ -44,7 +45,7 @@ public class MapImageRenderer extends MapRenderer {
                     BufferedImage image = new BufferedImage(128, 128, BufferedImage.TYPE_INT_RGB);
                     image = MapImageRenderer.this.drawMapImage(image, worldmap);
 
-                    List images = MapImageManagement.getImages();
+                    List<Image> images = MapImageManagement.getImages();
                     images.add(image);
                     // Integer division happens before the widening to double, so the percentage is
                     // always a whole number.

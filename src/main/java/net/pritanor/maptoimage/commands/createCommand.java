@@ -51,19 +51,18 @@ public class createCommand extends MapToImageAbstractCommand {
         String name = null;
 
         if (this.args.length != 2) {
-            Integer i = 0;
+            int i = 0;
             File dir = new File(plugin.getDataFolder() + "/");
 
             // pick the first "map_N" name whose image does not exist yet
             while ((name == null) || new File(dir, name + ".png").isFile()) {
-                Integer number = Integer.valueOf(dir.list().length + i);
-                name = "map_" + String.valueOf(number);
+                name = "map_" + (dir.list().length + i);
                 i += 1;
             }
 
             ImgMGMT.setFileName(name);
         } else {
-            name = String.valueOf(this.args[1]);
+            name = this.args[1];
             ImgMGMT.setFileName(name);
         }
         ImgMGMT.createImage(radius);

@@ -40,7 +40,7 @@ public class imagesCommand extends MapToImageAbstractCommand {
         } else {
             StringBuilder output = new StringBuilder(plugin.getString("images"));
             output.append(" ");
-            Boolean first = true;
+            boolean first = true;
 
             for (String s : images) {
                 if (first) {
