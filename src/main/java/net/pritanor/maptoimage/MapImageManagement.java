@@ -37,8 +37,8 @@ public class MapImageManagement {
     private boolean more = true;
     private ItemStack[] contents;
     MapToImagePlugin plugin = MapToImagePlugin.plugin;
-    String[] facaingArray = {"north", "south", "west", "east"};
-    List<String> facaing = Arrays.asList(facaingArray);
+    String[] facingArray = {"north", "south", "west", "east"};
+    List<String> facing = Arrays.asList(facingArray);
     /**
      * Shared by every instance; the renderers append tiles here and createFullMapImage reads them
      * in the same spiral order, so two captures running at once would mix tiles.
@@ -121,10 +121,10 @@ public class MapImageManagement {
             } else {
                 // Each ring is split into four equal sides of y*2 tiles.
                 int b = loops.get(i) / 4;
-                for (int d = 0; d < this.facaing.size(); d++) {
+                for (int d = 0; d < this.facing.size(); d++) {
                     for (int c = 0; c < b; c++) {
-                        this.name = this.directory + "_" + i + "-" + this.facaing.get(d) + "-" + c;
-                        switch (this.facaing.get(d)) {
+                        this.name = this.directory + "_" + i + "-" + this.facing.get(d) + "-" + c;
+                        switch (this.facing.get(d)) {
                             case "north":
                                 // Moving north first steps out into the new ring; the remaining
                                 // north steps walk east along its top edge, then south, west and
@@ -202,9 +202,9 @@ public class MapImageManagement {
                 p++;
             } else {
                 int b = loops.get(i) / 4;
-                for (int d = 0; d < this.facaing.size(); d++) {
+                for (int d = 0; d < this.facing.size(); d++) {
                     for (int c = 0; c < b; c++) {
-                        switch (this.facaing.get(d)) {
+                        switch (this.facing.get(d)) {
                             case "north":
                                 if (c == 0) {
                                     y -= 128;
